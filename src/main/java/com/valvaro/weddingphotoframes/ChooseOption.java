@@ -206,8 +206,8 @@ public class ChooseOption  extends Activity{
 			}
 		});
 
-		// Below API 23 both checks return true. Above that, a missing permission only leads to a
-		// storage write probe and no runtime request is made.
+		// Below API 23 both checks return true. Above that, a missing permission is requested at
+		// run time.
 		checkPermissionWriteExtStorage(CHECK_PERMISSION_REQUEST_WRITE_STORAGE);
 		checkPermissionReadExtStorage(MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
 
@@ -310,7 +310,7 @@ public class ChooseOption  extends Activity{
 					.setAspectRatio(600, 600).setFixAspectRatio(false)
 					.start(this);
 
-		} else if(currentapiVersion >= 20 && requestCode == CAMERA_REQUEST && resultCode == RESULT_OK){
+		} else if(currentapiVersion > 16 && requestCode == CAMERA_REQUEST && resultCode == RESULT_OK){
 
 				Uri uri = selectedImageUri;
 				if (!manufacturer.equals("samsung")) {
@@ -539,10 +539,10 @@ public class ChooseOption  extends Activity{
 		return val;
 	}
 
-	// Only probes whether external storage is writable; no runtime request is made.
+	// Asks for the permission at run time; only the API 23 branches reach this.
 	@SuppressLint("Override")
 	private void requestPermissions_2(String[] perm, int permisionCode) {
-		Environment.getExternalStorageDirectory().canWrite();
+		requestPermissions(perm, permisionCode);
 	}
 
 	@Override
