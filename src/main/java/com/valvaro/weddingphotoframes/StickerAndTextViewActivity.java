@@ -215,9 +215,9 @@ public class StickerAndTextViewActivity extends Activity {
 				newtextView.setTextSize(24);
 				selectedShadowColor = newtextView.getShadowColor();
 				shadowWidth = newtextView.getShadowWidth();
+				textView = newtextView;
 				shadow_seekbar.setProgress(shadowWidth);
 				rootLayout.addView(newtextView);
-				textView = newtextView;
 				final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rootRelative1);
 				int[] count = new int[(relativeLayout.getChildCount())];
 				for (int i = 1; i < count.length; i++) {
@@ -455,7 +455,6 @@ public class StickerAndTextViewActivity extends Activity {
 			public void onClick(View arg0) {
 
 				ll1.setVisibility(View.VISIBLE);
-				getUrColor.setVisibility(View.INVISIBLE);
 				textColor.setBackgroundColor(Color.parseColor("#414a4c"));
 				formatfont.setBackgroundColor(0);
 				textFont.setBackgroundColor(0);
@@ -468,8 +467,6 @@ public class StickerAndTextViewActivity extends Activity {
 				forTextFormatLayout.setVisibility(View.INVISIBLE);
 				shadow_seekbar.setVisibility(View.INVISIBLE);
 
-				// getUrColor was set INVISIBLE a few lines above, so this branch always runs and
-				// every tap shows the color strip.
 				if (getUrColor.getVisibility() == View.INVISIBLE) {
 
 					getUrColor.setVisibility(View.VISIBLE);
@@ -499,8 +496,7 @@ public class StickerAndTextViewActivity extends Activity {
 				getUrColor.setVisibility(View.INVISIBLE);
 				shadow_seekbar.setVisibility(View.INVISIBLE);
 
-				// Panels toggle only between VISIBLE and INVISIBLE. A panel that saveImage set to
-				// GONE needs one tap to become INVISIBLE and a second tap to appear.
+				// Panels toggle only between VISIBLE and INVISIBLE.
 				if (forTextFormatLayout.getVisibility() == View.INVISIBLE) {
 					forTextFormatLayout.setVisibility(View.VISIBLE);
 				} else {
@@ -860,12 +856,12 @@ public class StickerAndTextViewActivity extends Activity {
 		if(StickerImageView_setControlItemsHidden){
 			stickImage.setControlItemsHidden1(true);
 		}
-		forTextFormatLayout.setVisibility(View.GONE);
+		forTextFormatLayout.setVisibility(View.INVISIBLE);
 		ll.setVisibility(View.GONE);
 		ll1.setVisibility(View.GONE);
 		ll2.setVisibility(View.GONE);
-		seekBar.setVisibility(View.GONE);
-		linearLayout.setVisibility(View.GONE);
+		seekBar.setVisibility(View.INVISIBLE);
+		linearLayout.setVisibility(View.INVISIBLE);
 		
 		if (text_size_format.isEnabled()) {
 			text_size_format.setBackgroundColor(0);
@@ -960,7 +956,7 @@ public class StickerAndTextViewActivity extends Activity {
 
 		// Handles only the font picker result for GET_FONTS (102) with result code 101. A missing
 		// positionValue defaults to 0, which picks the first font. Positions outside 0–38 leave
-		// the font unchanged, and positions 5 and 14 load the same file.
+		// the font unchanged.
 		if (requestCode == GET_FONTS && resultCode == 101) {
 
 			int position = data.getIntExtra("positionValue", 0);
@@ -990,7 +986,7 @@ public class StickerAndTextViewActivity extends Activity {
 				break;
 			case 5:
 				textView.setFontType(Typeface.createFromAsset(getAssets(),
-						"fonts/showg.TTF"));
+						"fonts/broadw.TTF"));
 				break;
 			case 6:
 				textView.setFontType(Typeface.createFromAsset(getAssets(),
