@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * The caller must set updatedTextview before the dialog is created. It supplies the initial text
- * and receives the edited text.
+ * and receives the edited text. A dialog that the system re-creates has none and closes.
  */
 public class DialogView_Window extends DialogFragment{
 
@@ -21,7 +21,15 @@ public class DialogView_Window extends DialogFragment{
     Button setText;
     TextView updateTitle;
 
-
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the dialog has no text to edit, so it closes.
+        if (updatedTextview == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState){

@@ -48,11 +48,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 @SuppressLint("ClickableViewAccessibility")
 public class StickerAndTextViewActivity extends Activity {
@@ -186,11 +184,18 @@ public class StickerAndTextViewActivity extends Activity {
 			// at full size without sampling.
 			imageStream = getContentResolver().openInputStream(
 					Uri.parse(getIntent().getStringExtra("imageToShare-uri")));
-		} catch (FileNotFoundException e2) {
+			imageBitmap = BitmapFactory.decodeStream(imageStream);
+			imageStream.close();
+		} catch (IOException e2) {
 
 			e2.printStackTrace();
 		}
-		imageBitmap = BitmapFactory.decodeStream(imageStream);
+		// Without a picture there is nothing to edit, so the editor closes.
+		if (imageBitmap == null) {
+			Toast.makeText(this, "Image could not be opened", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
 
 		int actual_image_width = imageBitmap.getWidth();
 		System.out.println(" width :---------- " +actual_image_width + " height :---- "+imageBitmap.getHeight());
@@ -787,10 +792,8 @@ public class StickerAndTextViewActivity extends Activity {
 
 			FileOutputStream fos = null;
 
-			// File names come from only 1000 random values, so a later save can pick a name that
-			// already exists. That file is then deleted, recreated and overwritten.
-			Random newVal = new Random();
-			int nVal = newVal.nextInt(1000);
+			// File names come from the current time, so a later save doesn't overwrite an earlier one.
+			long nVal = System.currentTimeMillis();
 
 			String fileName = String.format("%s_%d.png",
 					"weddingPhotoFrames", nVal);
@@ -807,15 +810,16 @@ public class StickerAndTextViewActivity extends Activity {
 				}
 
 			}
-			// Write errors are dropped silently. The finally block still registers the path with
-			// the media store and sets savedImageUri, whether or not the file was written.
+			// Only a written file is registered with the media store and kept in savedImageUri;
+			// after a failed write savedImageUri is null.
+			boolean written = false;
 			try {
 				fos = new FileOutputStream(imageFile);
 				// PNG is lossless, so the quality argument 100 has no effect.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			} finally {
 				if (fos != null) {
 					try {
@@ -824,17 +828,20 @@ public class StickerAndTextViewActivity extends Activity {
 						t.printStackTrace();
 					}
 				}
-				// register the saved file with the media store
-				ContentValues image = new ContentValues(3);
-				image.put(MediaStore.Images.Media.TITLE,
-						"weddingPhotoFrames");
-				image.put(MediaStore.Images.Media.MIME_TYPE,
-						"image/jpeg");
-				image.put(MediaStore.Images.Media.DATA,
-						imageFile.getAbsolutePath());
-				savedImageUri = Uri.fromFile(imageFile.getAbsoluteFile());
-				context.getContentResolver().insert(
-						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+				savedImageUri = null;
+				if (written) {
+					// register the saved file with the media store
+					ContentValues image = new ContentValues(3);
+					image.put(MediaStore.Images.Media.TITLE,
+							"weddingPhotoFrames");
+					image.put(MediaStore.Images.Media.MIME_TYPE,
+							"image/png");
+					image.put(MediaStore.Images.Media.DATA,
+							imageFile.getAbsolutePath());
+					savedImageUri = Uri.fromFile(imageFile.getAbsoluteFile());
+					context.getContentResolver().insert(
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+				}
 			}
 		}
 	}
@@ -842,10 +849,6 @@ public class StickerAndTextViewActivity extends Activity {
 	public void saveImage(View v){
 		rl_progressbar.setVisibility(View.VISIBLE);
 		rl.setVisibility(View.VISIBLE);
-		// The toast appears before anything is written, and saveBitmap reports no failure back to
-		// this method.
-		Toast.makeText(StickerAndTextViewActivity.this,
-				"Image saved successfully in weddingPhotoFrames folder", Toast.LENGTH_LONG).show();
 		
 		// Selecting a text or sticker hides the controls of all the others, so only the last
 		// selected one of each kind needs hiding before the screenshot. These flags stay true once
@@ -882,6 +885,16 @@ public class StickerAndTextViewActivity extends Activity {
 		// call, or they are captured in the saved image.
 		bim = getScreenShot();
 		saveBitmap(bim);
+		// saveBitmap leaves savedImageUri null when the file could not be written.
+		if (savedImageUri == null) {
+			rl_progressbar.setVisibility(View.GONE);
+			rl.setVisibility(View.GONE);
+			Toast.makeText(StickerAndTextViewActivity.this, "Image could not be saved",
+					Toast.LENGTH_LONG).show();
+			return;
+		}
+		Toast.makeText(StickerAndTextViewActivity.this,
+				"Image saved successfully in weddingPhotoFrames folder", Toast.LENGTH_LONG).show();
 		final Intent i = new Intent(StickerAndTextViewActivity.this,
 				ShareImage.class);
 		i.putExtra("imageToShare-uri",

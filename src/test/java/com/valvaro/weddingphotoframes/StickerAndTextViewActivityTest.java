@@ -16,6 +16,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -31,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerAndTextViewActivityTest {
@@ -52,6 +57,16 @@ public class StickerAndTextViewActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, x, y, 0));
     }
 
+    /** The save folder, with a picture under each name that a number from 0 to 999 gives. */
+    static File fullSaveFolder() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "weddingPhotoFrames");
+        folder.mkdirs();
+        for (int n = 0; n < 1000; n++) {
+            new File(folder, "weddingPhotoFrames_" + n + ".png").createNewFile();
+        }
+        return folder;
+    }
+
     private static String fontFile(StickerTextView text) {
         return ((ShadowTypeface) Shadow.extract(text.getFontType())).getFontDescription().getFamilyName();
     }
@@ -69,6 +84,10 @@ public class StickerAndTextViewActivityTest {
         assertEquals(300, shown.getWidth());
         assertEquals(400, shown.getHeight());
         assertSame(editor, My_Application.img_effect);
+
+        StickerAndTextViewActivity unreadable = Robolectric.buildActivity(StickerAndTextViewActivity.class,
+                new Intent().putExtra("imageToShare-uri", "file:///missing.png")).setup().get();
+        assertTrue(unreadable.isFinishing());
     }
 
     @Test
@@ -117,6 +136,18 @@ public class StickerAndTextViewActivityTest {
             assertFalse(dialog.isShowing());
             editor.getFragmentManager().executePendingTransactions();
         }
+    }
+
+    @Test
+    public void editDialogRecreatedWithoutItsTextCloses() throws Exception {
+        ActivityController<StickerAndTextViewActivity> controller = Robolectric.buildActivity(
+                StickerAndTextViewActivity.class, editor().getIntent()).setup();
+        click(controller.get(), R.id.add_On_text);
+        controller.get().showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("My alert"));
     }
 
     @Test
@@ -248,6 +279,23 @@ public class StickerAndTextViewActivityTest {
         click(editor, R.id.newSticker28);
         assertEquals(R.drawable.yeash, shadowOf(((ImageView) editor.stickImage.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.lol, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void saveTakesAFreeNameAndSharesOnlyAWrittenPicture() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "weddingPhotoFrames");
+        assertTrue(folder.createNewFile()); // a file where the folder belongs: nothing can be written
+        StickerAndTextViewActivity editor = editor();
+        editor.saveImage(editor.findViewById(R.id.linear_mainButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, editor.findViewById(R.id.rl).getVisibility());
+
+        assertTrue(folder.delete());
+        fullSaveFolder();
+        editor.saveImage(editor.findViewById(R.id.linear_mainButton));
+        assertEquals(1001, folder.list().length);
     }
 
     @Test
