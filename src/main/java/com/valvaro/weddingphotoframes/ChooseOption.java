@@ -27,6 +27,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -43,7 +44,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Random;
 
 /**
  * The camera and gallery buttons each load a fresh interstitial and open their picker only after
@@ -358,7 +358,8 @@ public class ChooseOption  extends Activity{
 						View.SYSTEM_UI_FLAG_FULLSCREEN);
 
 			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-				result.getError();
+				Toast.makeText(this, "Image could not be cropped: " + result.getError().getMessage(),
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -369,6 +370,8 @@ public class ChooseOption  extends Activity{
 	 * the loop is the image's shorter one, and the result is always saved as a new PNG. Example:
 	 * on a 1080x1920 display, a 3000x4000 image shrinks by 0.8 per step, truncating each time,
 	 * until its width is below 1180. The steps run 2400, 1920, 1536, 1228, 982, giving 982x1310.
+	 * A URI that can't be opened or holds no picture throws FileNotFoundException, and the callers
+	 * then crop the original URI.
 	 */
 	public Uri decodeUri(Uri selectedImageUri2) throws FileNotFoundException {
 		InputStream input2 = null;
@@ -376,8 +379,17 @@ public class ChooseOption  extends Activity{
 			input2 = getContentResolver().openInputStream(selectedImageUri2);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		OriginalImages = BitmapFactory.decodeStream(input2);
+		try {
+			input2.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (OriginalImages == null) {
+			throw new FileNotFoundException("No picture in " + selectedImageUri2);
+		}
 		int mImageWidth = OriginalImages.getWidth();
 		int mImageHeight = OriginalImages.getHeight();
 		// Get display screen size
@@ -425,9 +437,8 @@ public class ChooseOption  extends Activity{
 			if (!folder_create.exists()) {
 				folder_create.mkdirs();
 			}
-			// Names use a random number from 0 to 999, so a new save can replace an earlier file
-			// with the same name.
-			int rndNo = new Random().nextInt(1000);
+			// Names use the current time, so a new save doesn't replace an earlier file.
+			long rndNo = System.currentTimeMillis();
 			// Create a media file name
 			File file = new File(folder_create, String.format("%s_%d.png",
 					"weddingPhotoFrames", rndNo));
@@ -467,7 +478,7 @@ public class ChooseOption  extends Activity{
 
 			ContentValues values = new ContentValues(3);
 			values.put(MediaStore.Images.Media.TITLE, "weddingPhotoFrames");
-			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 			values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
 			path = Uri.fromFile(file.getAbsoluteFile());

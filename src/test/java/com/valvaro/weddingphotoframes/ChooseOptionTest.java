@@ -176,15 +176,16 @@ public class ChooseOptionTest {
         activity.findViewById(R.id.camera).performClick();
         activity.findViewById(R.id.gallery).performClick();
         idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent; // the last started
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // The crop screen can't read a missing file: it returns the error code with the error.
-        CropImage.activity(Uri.fromFile(new File("/missing.png"))).setAspectRatio(600, 600).start(activity);
+        // A pick that can't be read goes on to the crop screen, which returns the error code.
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("/missing.png"))));
         Intent cropIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).clearNextStartedActivities();
         Activity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
@@ -200,7 +201,9 @@ public class ChooseOptionTest {
     @Test
     public void decodeUriScalesOnlyPicturesLargerThanTheDisplay() throws Exception {
         ChooseOption activity = launch();
+        File folder = StickerAndTextViewActivityTest.fullSaveFolder();
         Bitmap small = decode(activity.decodeUri(Uri.fromFile(writePicture("small.png", 400, 300))));
+        assertEquals(1001, folder.list().length); // no earlier picture is replaced
         assertEquals(400, small.getWidth());
         assertEquals(300, small.getHeight());
         // Landscape: the height is the side that shrinks below 570. 1000x800 -> 640x512.
