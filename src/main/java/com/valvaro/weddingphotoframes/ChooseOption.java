@@ -61,7 +61,7 @@ public class ChooseOption  extends Activity{
 	private static final String FOLDER_NAME="photoedit/Image/";
 	public static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1;
 	int height_adLayout1,height_adLayout2,height_textLayout;
-	Bitmap OriginalImages;
+	Bitmap originalImage;
 	RelativeLayout rl;
 	ProgressBar rl_progressbar;
 	AdRequest adRequest;
@@ -215,9 +215,9 @@ public class ChooseOption  extends Activity{
 
 	public void setButtonPlacement() {
 
-		DisplayMetrics metrics1 = getResources().getDisplayMetrics();
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		// Only the screen height is recorded here.
-		screen_height = metrics1.heightPixels;
+		screen_height = metrics.heightPixels;
 		System.out.println("height_adLayout2_screen_height" + screen_height);
 	}
 
@@ -249,10 +249,10 @@ public class ChooseOption  extends Activity{
 
 		// The camera writes to this file: a name from the current milliseconds, in the external
 		// storage root. The timestamped path above only guards the launch through its null check.
-		File folder1 = new File(Environment.getExternalStorageDirectory(),
+		File photoFile = new File(Environment.getExternalStorageDirectory(),
 				+System.currentTimeMillis() + ".jpeg");
 		if (path != null) {
-			Uri fileUri = Uri.fromFile(folder1);
+			Uri fileUri = Uri.fromFile(photoFile);
 			iCamera.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
 			// This is kept because the camera result carries no data when an output URI is given.
@@ -373,29 +373,29 @@ public class ChooseOption  extends Activity{
 	 * A URI that can't be opened or holds no picture throws FileNotFoundException, and the callers
 	 * then crop the original URI.
 	 */
-	public Uri decodeUri(Uri selectedImageUri2) throws FileNotFoundException {
-		InputStream input2 = null;
+	public Uri decodeUri(Uri imageUri) throws FileNotFoundException {
+		InputStream input = null;
 		try {
-			input2 = getContentResolver().openInputStream(selectedImageUri2);
+			input = getContentResolver().openInputStream(imageUri);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			throw e;
 		}
-		OriginalImages = BitmapFactory.decodeStream(input2);
+		originalImage = BitmapFactory.decodeStream(input);
 		try {
-			input2.close();
+			input.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (OriginalImages == null) {
-			throw new FileNotFoundException("No picture in " + selectedImageUri2);
+		if (originalImage == null) {
+			throw new FileNotFoundException("No picture in " + imageUri);
 		}
-		int mImageWidth = OriginalImages.getWidth();
-		int mImageHeight = OriginalImages.getHeight();
+		int mImageWidth = originalImage.getWidth();
+		int mImageHeight = originalImage.getHeight();
 		// Get display screen size
-		DisplayMetrics metrics1 = getResources().getDisplayMetrics();
-		final int D_width = metrics1.widthPixels;
-		final int D_height = metrics1.heightPixels;
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		final int D_width = metrics.widthPixels;
+		final int D_height = metrics.heightPixels;
 
 		if (mImageWidth >= D_width + 100 && mImageHeight >= D_height + 100) {
 			if (mImageWidth < mImageHeight) {
@@ -403,20 +403,20 @@ public class ChooseOption  extends Activity{
 					mImageWidth = (int) (mImageWidth * .8);
 					mImageHeight = (int) (mImageHeight * .8);
 				}
-				OriginalImages = Bitmap.createScaledBitmap(OriginalImages,
+				originalImage = Bitmap.createScaledBitmap(originalImage,
 						mImageWidth, mImageHeight, false);
-				return saveBitmap(OriginalImages);
+				return saveBitmap(originalImage);
 			} else {
 				while (mImageHeight >= D_height + 100) {
 					mImageWidth = (int) (mImageWidth * .8);
 					mImageHeight = (int) (mImageHeight * .8);
 				}
-				OriginalImages = Bitmap.createScaledBitmap(OriginalImages,
+				originalImage = Bitmap.createScaledBitmap(originalImage,
 						mImageWidth, mImageHeight, false);
-				return saveBitmap(OriginalImages);
+				return saveBitmap(originalImage);
 			}
 		} else {
-			return saveBitmap(OriginalImages);
+			return saveBitmap(originalImage);
 		}
 
 	}
@@ -438,10 +438,10 @@ public class ChooseOption  extends Activity{
 				folder_create.mkdirs();
 			}
 			// Names use the current time, so a new save doesn't replace an earlier file.
-			long rndNo = System.currentTimeMillis();
+			long saveTime = System.currentTimeMillis();
 			// Create a media file name
 			File file = new File(folder_create, String.format("%s_%d.png",
-					"weddingPhotoFrames", rndNo));
+					"weddingPhotoFrames", saveTime));
 
 			if (file.exists()) {
 				if (file.delete()) {
@@ -511,10 +511,10 @@ public class ChooseOption  extends Activity{
 			try {
 				startActivity(intent_market);
 			} catch (ActivityNotFoundException e) {
-				Uri uri1 = Uri
+				Uri webUri = Uri
 						.parse("https://play.google.com/store/apps/details?id="
 								+ getPackageName());
-				Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
+				Intent intent = new Intent(Intent.ACTION_VIEW, webUri);
 				startActivity(intent);
 			}
 		}

@@ -186,9 +186,9 @@ public class StickerAndTextViewActivity extends Activity {
 					Uri.parse(getIntent().getStringExtra("imageToShare-uri")));
 			imageBitmap = BitmapFactory.decodeStream(imageStream);
 			imageStream.close();
-		} catch (IOException e2) {
+		} catch (IOException e) {
 
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		// Without a picture there is nothing to edit, so the editor closes.
 		if (imageBitmap == null) {
@@ -793,10 +793,10 @@ public class StickerAndTextViewActivity extends Activity {
 			FileOutputStream fos = null;
 
 			// File names come from the current time, so a later save doesn't overwrite an earlier one.
-			long nVal = System.currentTimeMillis();
+			long saveTime = System.currentTimeMillis();
 
 			String fileName = String.format("%s_%d.png",
-					"weddingPhotoFrames", nVal);
+					"weddingPhotoFrames", saveTime);
 			File imageFile = new File(sdDir, fileName);
 
 			if (imageFile.exists()) {
