@@ -73,7 +73,7 @@ public class ChooseOption  extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
@@ -146,7 +146,7 @@ public class ChooseOption  extends Activity{
 						// At API 16 and below the camera is started without an output file, so the
 						// photo comes back through the result intent. Above that, openCamera
 						// passes a file URI for the camera to write to.
-						if (currentapiVersion <= 16) {
+						if (currentapiVersion <= Build.VERSION_CODES.JELLY_BEAN) {
 							
 							Camera(v);
 						} else {
@@ -159,7 +159,7 @@ public class ChooseOption  extends Activity{
 					public void onAdFailedToLoad(int errorCode) {
 						rl_progressbar.setVisibility(View.GONE);
 						rl.setVisibility(View.GONE);
-						if (currentapiVersion <= 16) {
+						if (currentapiVersion <= Build.VERSION_CODES.JELLY_BEAN) {
 							Camera(v);
 						} else {
 							openCamera(v);
@@ -289,7 +289,7 @@ public class ChooseOption  extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
-			if (currentapiVersion <= 16) {
+			if (currentapiVersion <= Build.VERSION_CODES.JELLY_BEAN) {
 
 			Uri uri = data.getData();
 
@@ -310,7 +310,7 @@ public class ChooseOption  extends Activity{
 					.setAspectRatio(600, 600).setFixAspectRatio(false)
 					.start(this);
 
-		} else if(currentapiVersion > 16 && requestCode == CAMERA_REQUEST && resultCode == RESULT_OK){
+		} else if(currentapiVersion > Build.VERSION_CODES.JELLY_BEAN && requestCode == CAMERA_REQUEST && resultCode == RESULT_OK){
 
 				Uri uri = selectedImageUri;
 				if (!manufacturer.equals("samsung")) {

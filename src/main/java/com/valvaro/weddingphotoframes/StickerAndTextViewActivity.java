@@ -99,7 +99,7 @@ public class StickerAndTextViewActivity extends Activity {
 		getActionBar().hide();
 		// Below API 16 fullscreen is also set before the layout is inflated. After inflation it is
 		// added on every version.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
