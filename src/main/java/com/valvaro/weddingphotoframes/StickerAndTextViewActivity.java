@@ -232,7 +232,7 @@ public class StickerAndTextViewActivity extends Activity {
 								.setControlItemsHidden(true);
 					} else if (child instanceof StickerImageView) {
 						((StickerImageView) relativeLayout.getChildAt(i))
-								.setControlItemsHidden1(true);
+								.setControlItemsHidden(true);
 					}
 				}
 				textView.setControlItemsHidden(false);
@@ -284,7 +284,7 @@ public class StickerAndTextViewActivity extends Activity {
 										.setControlItemsHidden(true);
 							} else if (child instanceof StickerImageView) {
 								((StickerImageView) relativeLayout.getChildAt(i))
-										.setControlItemsHidden1(true);
+										.setControlItemsHidden(true);
 							}
 						}
 						textView.setControlItemsHidden(false);
@@ -373,7 +373,7 @@ public class StickerAndTextViewActivity extends Activity {
 					View child = relativeLayout.getChildAt(i);
 					if (child instanceof StickerImageView) {
 						((StickerImageView) relativeLayout.getChildAt(i))
-								.setControlItemsHidden1(true);
+								.setControlItemsHidden(true);
 					} else if (child instanceof StickerTextView) {
 						((StickerTextView) relativeLayout.getChildAt(i))
 								.setControlItemsHidden(true);
@@ -382,7 +382,7 @@ public class StickerAndTextViewActivity extends Activity {
 					// sticker ends with its controls visible even when it is the last child
 					// processed. If the layout has at most one child, the loop does not run and
 					// this line is skipped.
-					stickImage.setControlItemsHidden1(false);
+					stickImage.setControlItemsHidden(false);
 					StickerImageView_setControlItemsHidden = true;
 				}
 
@@ -408,13 +408,13 @@ public class StickerAndTextViewActivity extends Activity {
 							View child = relativeLayout.getChildAt(i);
 							if (child instanceof StickerImageView) {
 								((StickerImageView) relativeLayout.getChildAt(i))
-										.setControlItemsHidden1(true);
+										.setControlItemsHidden(true);
 							} else if (child instanceof StickerTextView) {
 								((StickerTextView) relativeLayout.getChildAt(i))
 										.setControlItemsHidden(true);
 							}
 						}
-						stickImage.setControlItemsHidden1(false);
+						stickImage.setControlItemsHidden(false);
 						StickerImageView_setControlItemsHidden = true;
 						// bringToFront moves the touched sticker to the end of the child list, so
 						// it draws above the others. It also shifts the indexes the selection
@@ -857,7 +857,7 @@ public class StickerAndTextViewActivity extends Activity {
 			textView.setControlItemsHidden(true);
 		}
 		if(StickerImageView_setControlItemsHidden){
-			stickImage.setControlItemsHidden1(true);
+			stickImage.setControlItemsHidden(true);
 		}
 		forTextFormatLayout.setVisibility(View.INVISIBLE);
 		ll.setVisibility(View.GONE);
@@ -1484,13 +1484,13 @@ public class StickerAndTextViewActivity extends Activity {
 						View child = relativeLayout.getChildAt(i);
 						if (child instanceof StickerImageView) {
 							((StickerImageView) relativeLayout.getChildAt(i))
-									.setControlItemsHidden1(true);
+									.setControlItemsHidden(true);
 						} else if (child instanceof StickerTextView) {
 							((StickerTextView) relativeLayout.getChildAt(i))
 									.setControlItemsHidden(true);
 						}
 					}
-					stickImage.setControlItemsHidden1(false);
+					stickImage.setControlItemsHidden(false);
 					StickerImageView_setControlItemsHidden = true;
 					stickImage.bringToFront();
 					switch (event.getAction()) {

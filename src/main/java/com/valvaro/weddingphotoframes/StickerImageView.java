@@ -45,7 +45,7 @@ public class StickerImageView extends LinearLayout {
         caption.setTextColor(color);
     }
 
-    public void setControlItemsHidden1(boolean hidden) {
+    public void setControlItemsHidden(boolean hidden) {
         setBackground(hidden ? null : getResources().getDrawable(R.drawable.control_border));
         caption.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
