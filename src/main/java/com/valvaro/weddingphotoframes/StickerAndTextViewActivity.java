@@ -224,8 +224,8 @@ public class StickerAndTextViewActivity extends Activity {
 				shadow_seekbar.setProgress(shadowWidth);
 				rootLayout.addView(newtextView);
 				final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rootRelative1);
-				int[] count = new int[(relativeLayout.getChildCount())];
-				for (int i = 1; i < count.length; i++) {
+				int count = relativeLayout.getChildCount();
+				for (int i = 1; i < count; i++) {
 					View child = relativeLayout.getChildAt(i);
 					if (child instanceof StickerTextView) {
 						((StickerTextView) relativeLayout.getChildAt(i))
@@ -271,12 +271,12 @@ public class StickerAndTextViewActivity extends Activity {
 						}
 
 						final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rootRelative1);
-						// Only the length of this array is used, which fixes the child count
-						// before the loop. The loop starts at 1, so the child at index 0 of
-						// rootRelative1 is never touched. Every other text and sticker has its
-						// controls hidden, and the touched one is shown again right after.
-						int[] count = new int[(relativeLayout.getChildCount())];
-						for (int i = 1; i < count.length; i++) {
+						// The child count is fixed before the loop. The loop starts at 1, so the
+						// child at index 0 of rootRelative1 is never touched. Every other text and
+						// sticker has its controls hidden, and the touched one is shown again right
+						// after.
+						int count = relativeLayout.getChildCount();
+						for (int i = 1; i < count; i++) {
 							View child = relativeLayout.getChildAt(i);
 
 							if (child instanceof StickerTextView) {
@@ -368,8 +368,8 @@ public class StickerAndTextViewActivity extends Activity {
 						R.drawable.hey));
 				stickImage = imageSticker;
 				final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rootRelative1);
-				int[] count = new int[(rootLayout.getChildCount())];
-				for (int i = 1; i < count.length; i++) {
+				int count = rootLayout.getChildCount();
+				for (int i = 1; i < count; i++) {
 					View child = relativeLayout.getChildAt(i);
 					if (child instanceof StickerImageView) {
 						((StickerImageView) relativeLayout.getChildAt(i))
@@ -403,8 +403,8 @@ public class StickerAndTextViewActivity extends Activity {
 
 						stickImage = (StickerImageView) v;
 						final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rootRelative1);
-						int[] count = new int[(rootLayout.getChildCount())];
-						for (int i = 1; i < count.length; i++) {
+						int count = rootLayout.getChildCount();
+						for (int i = 1; i < count; i++) {
 							View child = relativeLayout.getChildAt(i);
 							if (child instanceof StickerImageView) {
 								((StickerImageView) relativeLayout.getChildAt(i))
@@ -1479,8 +1479,8 @@ public class StickerAndTextViewActivity extends Activity {
 
 					stickImage = (StickerImageView) v;
 					final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rootRelative1);
-					int[] count = new int[(rootLayout.getChildCount())];
-					for (int i = 1; i < count.length; i++) {
+					int count = rootLayout.getChildCount();
+					for (int i = 1; i < count; i++) {
 						View child = relativeLayout.getChildAt(i);
 						if (child instanceof StickerImageView) {
 							((StickerImageView) relativeLayout.getChildAt(i))
