@@ -64,7 +64,7 @@ public class StickerAndTextViewActivity extends Activity {
 			formatfont;
 
 	ProgressDialog progressDialog;
-	LinearLayout ll, ll1, ll2, linearLayout;
+	LinearLayout shadowColorLayout, colorLayout, fontLayout, linearLayout;
 	private static final int IMAGE_GALLERY_REQUEST = 20;
 	private static final int GET_FONTS = 102;
 	int alphaValue = 150;
@@ -130,9 +130,9 @@ public class StickerAndTextViewActivity extends Activity {
 				getResources().getColor(R.color.brand_red),
 				PorterDuff.Mode.SRC_IN);
 
-		ll1 = (LinearLayout) findViewById(R.id.linear_colorEffect_scrollView);
-		ll = (LinearLayout) findViewById(R.id.linear_shadow_colorEffect_scrollView);
-		ll2 = (LinearLayout) findViewById(R.id.linear_font_scrollView);
+		colorLayout = (LinearLayout) findViewById(R.id.linear_colorEffect_scrollView);
+		shadowColorLayout = (LinearLayout) findViewById(R.id.linear_shadow_colorEffect_scrollView);
+		fontLayout = (LinearLayout) findViewById(R.id.linear_font_scrollView);
 
 		bottom = (ImageView) findViewById(R.id.bottom);
 
@@ -459,7 +459,7 @@ public class StickerAndTextViewActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 
-				ll1.setVisibility(View.VISIBLE);
+				colorLayout.setVisibility(View.VISIBLE);
 				textColor.setBackgroundColor(Color.parseColor("#414a4c"));
 				formatfont.setBackgroundColor(0);
 				textFont.setBackgroundColor(0);
@@ -516,7 +516,7 @@ public class StickerAndTextViewActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				ll2.setVisibility(View.VISIBLE);
+				fontLayout.setVisibility(View.VISIBLE);
 				shadowColorScrollView.setVisibility(View.INVISIBLE);
 				textColor.setBackgroundColor(Color.parseColor("#414a4c"));
 				formatfont.setBackgroundColor(0);
@@ -550,7 +550,7 @@ public class StickerAndTextViewActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				ll.setVisibility(View.VISIBLE);
+				shadowColorLayout.setVisibility(View.VISIBLE);
 				textColor.setBackgroundColor(0);
 				formatfont.setBackgroundColor(0);
 				textFont.setBackgroundColor(0);
@@ -860,9 +860,9 @@ public class StickerAndTextViewActivity extends Activity {
 			stickImage.setControlItemsHidden(true);
 		}
 		forTextFormatLayout.setVisibility(View.INVISIBLE);
-		ll.setVisibility(View.GONE);
-		ll1.setVisibility(View.GONE);
-		ll2.setVisibility(View.GONE);
+		shadowColorLayout.setVisibility(View.GONE);
+		colorLayout.setVisibility(View.GONE);
+		fontLayout.setVisibility(View.GONE);
 		seekBar.setVisibility(View.INVISIBLE);
 		linearLayout.setVisibility(View.INVISIBLE);
 		
